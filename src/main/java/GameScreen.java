@@ -1219,11 +1219,11 @@ public final class GameScreen extends GameScreen2 {
 		{
 			// For a mirrored frame the sprite is placed so that frame num, counted from the right
 			// of a cx-wide image, lands at x; e.g. cx=60, sx=30, w=30, num=1 gives x-60+30+30 = x.
-			sprite.setPosition(x-(int)cx + num*(int)sx + w, y-(int)sy);
+			sprite.setPosition(x-(int)cx + num*w + w, y-(int)sy);
 		}
 		else if(transform == 1)
 		{
-			sprite.setPosition(x-(int)sx , y-(int)cy+ num*(int)sy + h);
+			sprite.setPosition(x-(int)sx , y-(int)cy+ num*h + h);
 		}
 		sprite.paint(g);
 		g.setClip(0, 0, screenWidth, screenHeight);
