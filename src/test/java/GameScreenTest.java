@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -26,11 +27,17 @@ public class GameScreenTest
 		m = (Midlet)MIDletBridge.getCurrentMIDlet();
 	}
 
+	// A fresh start for each test; the host's own paint of the new screen is let finish first, so
+	// it does not run on a test's state.
 	@Before
-	public void fresh()
+	public void fresh() throws InterruptedException
 	{
 		m.startApp();
 		s = m.gameScreen;
+		for(int i = 0; i < 100 && Display.getDisplay(m).getCurrent() != s; i++)
+		{
+			Thread.sleep(20);
+		}
 		s.serviceRepaints();
 	}
 
@@ -100,12 +107,8 @@ public class GameScreenTest
 	}
 
 	@Test
-	public void startShowsTheGameScreenAtTheFirstSplashFrame() throws InterruptedException
+	public void startShowsTheGameScreenAtTheFirstSplashFrame()
 	{
-		for(int i = 0; i < 100 && Display.getDisplay(m).getCurrent() != s; i++)
-		{
-			Thread.sleep(20);
-		}
 		assertSame(s, Display.getDisplay(m).getCurrent());
 		assertSame(m.menuScreen, s.menuScreen);
 		assertSame(m.controller, s.controller);
@@ -173,7 +176,7 @@ public class GameScreenTest
 		paint(8, 0);
 		int[] eight = px;
 		paint(9, 0);
-		assertFalse(java.util.Arrays.equals(eight, px));
+		assertFalse(Arrays.equals(eight, px));
 		s.stringTable[26] = s.stringTable[25];
 		paint(9, 0);
 		assertArrayEquals(eight, px);
@@ -229,7 +232,7 @@ public class GameScreenTest
 		assertTrue(count(0xffffff, 0, 204, 240, 16) > 0);
 		s.levelIndex = 3;
 		paint(27, 0);
-		assertFalse(java.util.Arrays.equals(first, px));
+		assertFalse(Arrays.equals(first, px));
 	}
 
 	@Test
@@ -319,7 +322,7 @@ public class GameScreenTest
 		int[] plain = px;
 		s.textLines = new String[] {"A~b", ""};
 		paint(24, 3);
-		assertFalse(java.util.Arrays.equals(plain, px));
+		assertFalse(Arrays.equals(plain, px));
 		s.textLines = new String[] {"A~B", ""};
 		paint(24, 3);
 		assertArrayEquals(plain, px);
