@@ -381,17 +381,17 @@ public final class GameScreen extends GameScreen2 {
 		if(ingameImages[34]!=null)
 		{
 			int buttonNo = 0;
-			// Each level has two rows in classTable; the odd row is used when not retrying.
+			// Each level has two rows in introPortraits; the odd row is used when not retrying.
 			int currMap = 2*levelIndex;
 			if(!isRetry)
 			{
 				currMap = currMap+1;
 			}
 			
-			// A value in classTable picks a 33 x 43 cell in a sheet of 5 columns; e.g. 7 gives
+			// A value in introPortraits picks a 33 x 43 cell in a sheet of 5 columns; e.g. 7 gives
 			// column 2, row 1, source (66, 43).
-			drawImageClip(g, centerX-104+4, 25, ingameImages[34], ParseTables.classTable[currMap][textIndex]%5*33, ParseTables.classTable[currMap][textIndex]/5*43, 33, 43);
-			drawImageClip(g, centerX+104-4-33, 50+((i-1))*9+53-5-43, ingameImages[34], ParseTables.classTable[currMap][textIndex+1]%5*33, ParseTables.classTable[currMap][textIndex+1]/5*43, 33, 43);
+			drawImageClip(g, centerX-104+4, 25, ingameImages[34], ParseTables.introPortraits[currMap][textIndex]%5*33, ParseTables.introPortraits[currMap][textIndex]/5*43, 33, 43);
+			drawImageClip(g, centerX+104-4-33, 50+((i-1))*9+53-5-43, ingameImages[34], ParseTables.introPortraits[currMap][textIndex+1]%5*33, ParseTables.introPortraits[currMap][textIndex+1]/5*43, 33, 43);
 		}
 	}
 	
@@ -453,11 +453,11 @@ public final class GameScreen extends GameScreen2 {
 	{
 		int k2 = 0;
 		specialTile:
-		if(mapTiles[i][j] == ParseTables.evenOddTableA[0][0]) 
+		if(mapTiles[i][j] == ParseTables.specialTiles[0][0]) 
 		{
 			if(tileHits[i][j] > 2) 
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.evenOddTableA[1][0]%mapCols*30, ParseTables.evenOddTableA[1][0]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][0]%mapCols*30, ParseTables.specialTiles[1][0]/mapCols*30, 30, 30);
 			}
 			else if(j*30 < centerX) 
 			{
@@ -498,35 +498,35 @@ public final class GameScreen extends GameScreen2 {
 				}
 			}
 		} 
-		else if(mapTiles[i][j] == ParseTables.evenOddTableA[0][1]) 
+		else if(mapTiles[i][j] == ParseTables.specialTiles[0][1]) 
 		{
 			if(tileHits[i][j] > 2) 
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.evenOddTableA[1][1]%mapCols*30, ParseTables.evenOddTableA[1][1]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][1]%mapCols*30, ParseTables.specialTiles[1][1]/mapCols*30, 30, 30);
 			}
 		} 
-		else if(mapTiles[i][j] == ParseTables.evenOddTableA[0][2]) 
+		else if(mapTiles[i][j] == ParseTables.specialTiles[0][2]) 
 		{
 			if(tileHits[i][j] > 2) 
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.evenOddTableA[1][2]%mapCols*30, ParseTables.evenOddTableA[1][2]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][2]%mapCols*30, ParseTables.specialTiles[1][2]/mapCols*30, 30, 30);
 			}
 		} 
-		else if(mapTiles[i][j] == ParseTables.evenOddTableA[0][6]) 
+		else if(mapTiles[i][j] == ParseTables.specialTiles[0][6]) 
 		{
 			if(tileHits[i][j] > 3) 
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.evenOddTableA[1][6]%mapCols*30, ParseTables.evenOddTableA[1][6]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][6]%mapCols*30, ParseTables.specialTiles[1][6]/mapCols*30, 30, 30);
 			}
 		} 
-		else if(mapTiles[i][j] == ParseTables.evenOddTableA[0][5]) 
+		else if(mapTiles[i][j] == ParseTables.specialTiles[0][5]) 
 		{
 			if(tileHits[i][j] > 3) 
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.evenOddTableA[1][5]%mapCols*30, ParseTables.evenOddTableA[1][5]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][5]%mapCols*30, ParseTables.specialTiles[1][5]/mapCols*30, 30, 30);
 			}
 		} 
-		else if(mapTiles[i][j] == ParseTables.evenOddTableA[0][3])
+		else if(mapTiles[i][j] == ParseTables.specialTiles[0][3])
 		{
 			if(tileHits[i][j] <= 3) 
 			{
@@ -546,10 +546,10 @@ public final class GameScreen extends GameScreen2 {
 			}
 			else
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.evenOddTableA[1][3]%mapCols*30, ParseTables.evenOddTableA[1][3]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][3]%mapCols*30, ParseTables.specialTiles[1][3]/mapCols*30, 30, 30);
 			}
 		}
-		else if(mapTiles[i][j] == ParseTables.evenOddTableA[0][4])
+		else if(mapTiles[i][j] == ParseTables.specialTiles[0][4])
 		{
 			// This tile checks the hit count of the tile one row above, so it needs i >= 1.
 			if(tileHits[i-1][j] <= 3)
@@ -573,10 +573,10 @@ public final class GameScreen extends GameScreen2 {
 			}
 			else
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.evenOddTableA[1][4]%mapCols*30, ParseTables.evenOddTableA[1][4]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][4]%mapCols*30, ParseTables.specialTiles[1][4]/mapCols*30, 30, 30);
 			}
 		}
-		else if(mapTiles[i][j] == ParseTables.evenOddTableA[0][7]) 
+		else if(mapTiles[i][j] == ParseTables.specialTiles[0][7]) 
 		{
 			if(tileHits[i][j] <= 3) 
 			{
@@ -600,10 +600,10 @@ public final class GameScreen extends GameScreen2 {
 			}
 			else
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.evenOddTableA[1][7]%mapCols*30, ParseTables.evenOddTableA[1][7]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][7]%mapCols*30, ParseTables.specialTiles[1][7]/mapCols*30, 30, 30);
 			}
 		}
-		else if(mapTiles[i][j] == ParseTables.evenOddTableA[0][8]) 
+		else if(mapTiles[i][j] == ParseTables.specialTiles[0][8]) 
 		{
 			if(tileHits[i][j] <= 3) 
 			{
@@ -626,18 +626,18 @@ public final class GameScreen extends GameScreen2 {
 			}
 			else
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.evenOddTableA[1][8]%mapCols*30, ParseTables.evenOddTableA[1][8]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][8]%mapCols*30, ParseTables.specialTiles[1][8]/mapCols*30, 30, 30);
 			}
 		}
-		else if(mapTiles[i][j] == ParseTables.evenOddTableA[0][9]) 
+		else if(mapTiles[i][j] == ParseTables.specialTiles[0][9]) 
 		{
 			// This tile reads the hit count of its left neighbour, so it needs j >= 1.
 			if(tileHits[i][j-1] > 3) 
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.evenOddTableA[1][9]%mapCols*30, ParseTables.evenOddTableA[1][9]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][9]%mapCols*30, ParseTables.specialTiles[1][9]/mapCols*30, 30, 30);
 			}
 		} 
-		else if(mapTiles[i][j] == ParseTables.evenOddTableA[0][10]) 
+		else if(mapTiles[i][j] == ParseTables.specialTiles[0][10]) 
 		{
 			if(tileHits[i][j] <= 3) 
 			{
@@ -658,10 +658,10 @@ public final class GameScreen extends GameScreen2 {
 			}
 			else
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.evenOddTableA[1][10]%mapCols*30, ParseTables.evenOddTableA[1][10]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][10]%mapCols*30, ParseTables.specialTiles[1][10]/mapCols*30, 30, 30);
 			}
 		}
-		else if(mapTiles[i][j] == ParseTables.evenOddTableA[0][11]) 
+		else if(mapTiles[i][j] == ParseTables.specialTiles[0][11]) 
 		{
 			if(tileHits[i-1][j] <= 3) 
 			{
@@ -683,38 +683,38 @@ public final class GameScreen extends GameScreen2 {
 			}
 			else
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.evenOddTableA[1][11]%mapCols*30, ParseTables.evenOddTableA[1][11]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][11]%mapCols*30, ParseTables.specialTiles[1][11]/mapCols*30, 30, 30);
 			}
 		}
 		// These three table scans run for every tile, even after a special case above matched, so
 		// one id could get more than one overlay.
-		for(k2 = 0; k2 < ParseTables.oddTableB[0].length; k2++) 
+		for(k2 = 0; k2 < ParseTables.twoHitTiles[0].length; k2++) 
 		{
-			if(mapTiles[i][j] == ParseTables.oddTableB[0][k2]) 
+			if(mapTiles[i][j] == ParseTables.twoHitTiles[0][k2]) 
 			{
 				if(tileHits[i][j] > 1) 
 				{
-					drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.oddTableB[1][k2]%mapCols*30, ParseTables.oddTableB[1][k2]/mapCols*30, 30, 30);
+					drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.twoHitTiles[1][k2]%mapCols*30, ParseTables.twoHitTiles[1][k2]/mapCols*30, 30, 30);
 				}
 			}
 		}
-		for(k2 = 0; k2 < ParseTables.smallTableC[0].length; k2++) 
+		for(k2 = 0; k2 < ParseTables.otherTwoHitTiles[0].length; k2++) 
 		{
-			if(mapTiles[i][j] == ParseTables.smallTableC[0][k2]) 
+			if(mapTiles[i][j] == ParseTables.otherTwoHitTiles[0][k2]) 
 			{
 				if(tileHits[i][j] > 1) 
 				{
-					drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.smallTableC[1][k2]%mapCols*30, ParseTables.smallTableC[1][k2]/mapCols*30, 30, 30);
+					drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.otherTwoHitTiles[1][k2]%mapCols*30, ParseTables.otherTwoHitTiles[1][k2]/mapCols*30, 30, 30);
 				}
 			}
 		}
-		for(k2 = 0; k2 < ParseTables.tableD[0].length; k2++) 
+		for(k2 = 0; k2 < ParseTables.oneHitTiles[0].length; k2++) 
 		{
-			if(mapTiles[i][j] == ParseTables.tableD[0][k2]) 
+			if(mapTiles[i][j] == ParseTables.oneHitTiles[0][k2]) 
 			{
 				if(tileHits[i][j] > 0) 
 				{
-					drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.tableD[1][k2]%mapCols*30, ParseTables.tableD[1][k2]/mapCols*30, 30, 30);
+					drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.oneHitTiles[1][k2]%mapCols*30, ParseTables.oneHitTiles[1][k2]/mapCols*30, 30, 30);
 				}
 			}
 		}
@@ -730,12 +730,12 @@ public final class GameScreen extends GameScreen2 {
             // blinkOn turns the player off on alternate frames while needsReset is false.
             if (blinkOn)
             {
-                drawImageClip(g, playerX, playerY, ingameImages[1], ParseTables.stateOffsets[frameIndex], 0, playerWidth, 52);
+                drawImageClip(g, playerX, playerY, ingameImages[1], ParseTables.playerFrameX[frameIndex], 0, playerWidth, 52);
             }
         }
         else
         {
-            drawImageClip(g, playerX, playerY, ingameImages[1], ParseTables.stateOffsets[4], 0, ParseTables.stateOffsets[5] - ParseTables.stateOffsets[4],52);
+            drawImageClip(g, playerX, playerY, ingameImages[1], ParseTables.playerFrameX[4], 0, ParseTables.playerFrameX[5] - ParseTables.playerFrameX[4],52);
             // needsReset is cleared here, so the fixed reset frame is shown for exactly one paint.
             needsReset = false;
         }
@@ -869,34 +869,34 @@ public final class GameScreen extends GameScreen2 {
 			drawBeams(g, 40);
 			if(bossFrameSet == 5  || helicopterActive == true )
 			{
-				// Each frame entry in expectedSymbols is a run of triples: symbol, x offset, y
-				// offset; symbols 33 to 39 come from sheet 26, the rest from the boss sheet.
-				for(int i1 = 0; i1 < ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]].length; i1+=3)
+				// Each frame entry in bossFrames is a run of triples: sprite, x offset, y
+				// offset; sprites 33 to 39 come from sheet 26, the rest from the boss sheet.
+				for(int i1 = 0; i1 < ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]].length; i1+=3)
 				{
-					if(ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i1] >= 33 && ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i1] <= 39)
+					if(ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i1] >= 33 && ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i1] <= 39)
 					{
-						// In this branch symbols 33 to 39 follow the helicopter position and
+						// In this branch sprites 33 to 39 follow the helicopter position and
 						// ignore the triple's offsets.
-						drawImageClip(g, helicopterX, helicopterY, ingameImages[26], ParseTables.transitionTable[ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i1]], ParseTables.actionTable[ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i1]], ParseTables.gotoTable[ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i1]], ParseTables.checkTable[ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i1]]);
+						drawImageClip(g, helicopterX, helicopterY, ingameImages[26], ParseTables.spriteX[ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i1]], ParseTables.spriteY[ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i1]], ParseTables.spriteWidths[ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i1]], ParseTables.spriteHeights[ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i1]]);
 					}
 					else
 					{
-						drawImageClip(g, bossX+ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i1+1], bossY+ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i1+2],
-						ingameImages[bossPartIdA], ParseTables.transitionTable[ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i1]], ParseTables.actionTable[ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i1]], ParseTables.gotoTable[ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i1]], ParseTables.checkTable[ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i1]]);
+						drawImageClip(g, bossX+ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i1+1], bossY+ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i1+2],
+						ingameImages[bossPartIdA], ParseTables.spriteX[ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i1]], ParseTables.spriteY[ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i1]], ParseTables.spriteWidths[ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i1]], ParseTables.spriteHeights[ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i1]]);
 					}
 				}
 			}
 			else
 			{
 				int partImage = bossPartIdA;
-				for(int i = 0; i < ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]].length; i+=3)
+				for(int i = 0; i < ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]].length; i+=3)
 				{
 					partImage = bossPartIdA;
-					if(ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i] >= 33 && ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i] <= 39)
+					if(ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i] >= 33 && ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i] <= 39)
 					{
 						partImage = 26;
 					}
-					drawImageClip(g, bossX+ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i+1], bossY+ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i+2], ingameImages[partImage], ParseTables.transitionTable[ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i]], ParseTables.actionTable[ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i]], ParseTables.gotoTable[ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i]], ParseTables.checkTable[ParseTables.expectedSymbols[ParseTables.nestedTables[bossFrameSet][bossFrameTick]][i]]);
+					drawImageClip(g, bossX+ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i+1], bossY+ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i+2], ingameImages[partImage], ParseTables.spriteX[ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i]], ParseTables.spriteY[ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i]], ParseTables.spriteWidths[ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i]], ParseTables.spriteHeights[ParseTables.bossFrames[ParseTables.bossFrameSets[bossFrameSet][bossFrameTick]][i]]);
 				}
 			}
 			drawDoors(g);
@@ -1049,7 +1049,7 @@ public final class GameScreen extends GameScreen2 {
 			n = n.next;
 			if(pickup.active) 
 			{
-				drawImageClip(g, pickup.x, pickup.y, ingameImages[26], ParseTables.transitionTable[beamIndex], ParseTables.actionTable[beamIndex], ParseTables.gotoTable[beamIndex], ParseTables.checkTable[beamIndex]);
+				drawImageClip(g, pickup.x, pickup.y, ingameImages[26], ParseTables.spriteX[beamIndex], ParseTables.spriteY[beamIndex], ParseTables.spriteWidths[beamIndex], ParseTables.spriteHeights[beamIndex]);
 			}
 		}
 	}
@@ -1233,27 +1233,27 @@ public final class GameScreen extends GameScreen2 {
 		int index = key;
 		
 		short[][] string = frameHeights;
-		short[] codes = ParseTables.tokenLengths;
+		short[] codes = ParseTables.font0Advances;
 		int keyWidth = 5;
 		int keyHeight = 12;
 		int modulo = 22;
 		if(type==0){
 			 string = frameHeights;
-			 codes = ParseTables.tokenLengths;
+			 codes = ParseTables.font0Advances;
 			 keyWidth = 5;
 			 keyHeight = 12;
 			 modulo = 22;
 		}
 		else if(type == 1){
 			 string = frameOffsets;
-			 codes = ParseTables.stateSymbolCounts;
+			 codes = ParseTables.font1Advances;
 			 keyWidth = 9;
 			 keyHeight = 10;
 			 modulo = 15;
 	    }
 		else {
 			string = frameWidths;
-			codes = ParseTables.ruleLengths;
+			codes = ParseTables.font2Advances;
 			keyWidth = 6;
 			keyHeight = 9;
 			modulo = 22;
@@ -1314,7 +1314,7 @@ public final class GameScreen extends GameScreen2 {
 		char[] chars = string.toCharArray();
 		int length = chars.length;
 		
-		short[] codes = ParseTables.tokenLengths;
+		short[] codes = ParseTables.font0Advances;
 		short[] symbols = ParseTables.charTable;
 		int keyWidth = 5;
 		int keyHeight = 12;
@@ -1328,13 +1328,13 @@ public final class GameScreen extends GameScreen2 {
 			modulo = 22;
 			symbols = ParseTables.charTable;
 			limit = ParseTables.charTable.length;
-			codes = ParseTables.tokenLengths;
+			codes = ParseTables.font0Advances;
 		}
 		else if(type == 1){
 			modulo = 15;
 			keyWidth = 9;
 			keyHeight = 10;
-			codes = ParseTables.stateSymbolCounts;
+			codes = ParseTables.font1Advances;
 			symbols = ParseTables.charTable;
 			limit = ParseTables.charTable.length;
 	    }
@@ -1344,7 +1344,7 @@ public final class GameScreen extends GameScreen2 {
 			keyHeight = 9;
 			symbols = ParseTables.charCodes;
 			limit = ParseTables.charCodes.length;
-			codes = ParseTables.ruleLengths;
+			codes = ParseTables.font2Advances;
 		}
 		int totalWidth = 0;
 		
