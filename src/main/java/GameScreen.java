@@ -181,14 +181,14 @@ public final class GameScreen extends GameScreen2 {
 	private void drawOverlays(Graphics g) {
 		// The clip is reset first because earlier helpers may have left a smaller clip.
 		g.setClip(0, 0, screenWidth, screenHeight);
-	    if(cameraX != 0) {
+	    if(leftSoftKeyText != 0) {
 	    	// Anchor 36 is bottom-left and 40 is bottom-right in drawSpriteText, placing the two
 	    	// labels in the lower corners; a zero value means no label.
-	    	drawSpriteText(cameraX, 4, screenHeight, 36, levelImages, 0, 0, g);
+	    	drawSpriteText(leftSoftKeyText, 4, screenHeight, 36, fontImages, 0, 0, g);
 	    }
 	   
-	    if(cameraY != 0) {
-	    	drawSpriteText(cameraY, screenWidth-4, screenHeight, 40, levelImages, 0, 0, g);
+	    if(rightSoftKeyText != 0) {
+	    	drawSpriteText(rightSoftKeyText, screenWidth-4, screenHeight, 40, fontImages, 0, 0, g);
 	    }
     }
 	
@@ -258,25 +258,25 @@ public final class GameScreen extends GameScreen2 {
 					
 				case 9:
 					 fillBackground(g, 0);
-			         drawSpriteText(60, 20 +  rightPanelX, panelLowerY,  20, levelImages, 0, 0, g);
+			         drawSpriteText(60, 20 +  rightPanelX, panelLowerY,  20, fontImages, 0, 0, g);
 			         // The value column starts after the width of text 62 at 5 pixels per glyph,
 			         // so all five values line up in one column.
-			         x2 =  frameHeights[62].length * 5;
-			         drawImageText(new StringBuffer().append(": ").append(levelIndex).toString(), x2 +  20 +  rightPanelX, panelLowerY,  20, levelImages, 0, 0, g);
+			         x2 =  font0Texts[62].length * 5;
+			         drawImageText(new StringBuffer().append(": ").append(levelIndex).toString(), x2 +  20 +  rightPanelX, panelLowerY,  20, fontImages, 0, 0, g);
 			         
-			         drawSpriteText(61, 20 + rightPanelX, panelLowerY + 14,  20, levelImages, 0, 0, g);
-			         drawImageText(new StringBuffer().append(": ").append(score).toString(), x2 +  20 +  rightPanelX, panelLowerY + 14,  20, levelImages, 0, 0, g);
+			         drawSpriteText(61, 20 + rightPanelX, panelLowerY + 14,  20, fontImages, 0, 0, g);
+			         drawImageText(new StringBuffer().append(": ").append(score).toString(), x2 +  20 +  rightPanelX, panelLowerY + 14,  20, fontImages, 0, 0, g);
 			         
-			         drawSpriteText(62, 20 +  rightPanelX, panelLowerY + 28,  20, levelImages, 0, 0, g);
+			         drawSpriteText(62, 20 +  rightPanelX, panelLowerY + 28,  20, fontImages, 0, 0, g);
 			         // Ammo and remaining lives are shown as bonus points: ammo times 100 and one
 			         // point per life beyond the first, 1000 each; e.g. livesLeft 3 shows 2000.
-			         drawImageText(new StringBuffer().append(": ").append(ammo * 100).toString(), x2 +  20 +  rightPanelX, panelLowerY + 28,  20, levelImages, 0, 0, g);
+			         drawImageText(new StringBuffer().append(": ").append(ammo * 100).toString(), x2 +  20 +  rightPanelX, panelLowerY + 28,  20, fontImages, 0, 0, g);
 			         
-			         drawSpriteText(63, 20 +  rightPanelX, panelLowerY + 42,  20, levelImages, 0, 0, g);
-			         drawImageText(new StringBuffer().append(": ").append((livesLeft - 1) * 10 * 100).toString(), x2 +  20 +  rightPanelX, panelLowerY + 42,  20, levelImages, 0, 0, g);
+			         drawSpriteText(63, 20 +  rightPanelX, panelLowerY + 42,  20, fontImages, 0, 0, g);
+			         drawImageText(new StringBuffer().append(": ").append((livesLeft - 1) * 10 * 100).toString(), x2 +  20 +  rightPanelX, panelLowerY + 42,  20, fontImages, 0, 0, g);
 			         
-			         drawSpriteText(64, 20 +  rightPanelX, panelLowerY + 56,  20, levelImages, 0, 0, g);
-			         drawImageText(new StringBuffer().append(": ").append(totalScore).toString(), x2 +  20 +  rightPanelX, panelLowerY + 56,  20, levelImages, 0, 0, g);
+			         drawSpriteText(64, 20 +  rightPanelX, panelLowerY + 56,  20, fontImages, 0, 0, g);
+			         drawImageText(new StringBuffer().append(": ").append(totalScore).toString(), x2 +  20 +  rightPanelX, panelLowerY + 56,  20, fontImages, 0, 0, g);
 					break;
 
 				case 10:
@@ -313,7 +313,7 @@ public final class GameScreen extends GameScreen2 {
 					
 				case 100:
 					fillBackground(g, 0);
-					drawSpriteText(66, centerX, centerY, 3, levelImages, 0, 0, g);
+					drawSpriteText(66, centerX, centerY, 3, fontImages, 0, 0, g);
 					break;
 					
 				default:
@@ -406,7 +406,7 @@ public final class GameScreen extends GameScreen2 {
 	          	if(subState == 5 )
 	          	{
 	           		// In state 5, ids below 71 are drawn as a floor under an overlay from the
-	           		// other sheet; ids from 71 up come from the levelRows sheet alone.
+	           		// other sheet; ids from 71 up come from tileSheet alone.
 	           		if(mapTiles[i1][j1] < 71) 
 	           		{
 	            		drawFloorTile(g, i1, j1);
@@ -428,22 +428,22 @@ public final class GameScreen extends GameScreen2 {
 	{
 		// Tile ids from 71 up index this sheet counted from zero, mapCols cells per row; e.g. with
 		// mapCols 8, id 81 is cell 10, so column 2 and row 1, source (60, 30).
-		drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelRows], (mapTiles[i][j]-71)%mapCols*30, (mapTiles[i][j]-71)/mapCols*30, 30, 30);
+		drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[tileSheet], (mapTiles[i][j]-71)%mapCols*30, (mapTiles[i][j]-71)/mapCols*30, 30, 30);
 	}
 	
 	private void drawFloorTile(Graphics g, int i, int j) 
 	{
 		if(levelIndex != 3)
 		{
-			drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelRows], 0, 0, 30, 30);
+			drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[tileSheet], 0, 0, 30, 30);
 		}
 		else
 		{
-			drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelRows], 60, 0, 30, 30);
+			drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[tileSheet], 60, 0, 30, 30);
 		}
 		// The overlay id is used directly, with no offset of 71, and is drawn after the floor so
 		// it lands on top.
-		drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], mapTiles[i][j]%mapCols*30, mapTiles[i][j]/mapCols*30, 30, 30);
+		drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], mapTiles[i][j]%mapCols*30, mapTiles[i][j]/mapCols*30, 30, 30);
 		// Special tile overlays must come last so they cover both the floor and the base overlay.
 		drawSpecialTile(g, i, j);
 	}
@@ -457,7 +457,7 @@ public final class GameScreen extends GameScreen2 {
 		{
 			if(tileHits[i][j] > 2) 
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][0]%mapCols*30, ParseTables.specialTiles[1][0]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.specialTiles[1][0]%mapCols*30, ParseTables.specialTiles[1][0]/mapCols*30, 30, 30);
 			}
 			else if(j*30 < centerX) 
 			{
@@ -472,7 +472,7 @@ public final class GameScreen extends GameScreen2 {
 				{
 					if(levelIndex != 3)
 					{
-						drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelRows], 0, 0, 30, 30);
+						drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[tileSheet], 0, 0, 30, 30);
 					}
 					else
 					{
@@ -483,7 +483,7 @@ public final class GameScreen extends GameScreen2 {
 						{
 							tempInt = 0;
 						}
-						drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelRows], tempInt*30, 0, 30, 30);
+						drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[tileSheet], tempInt*30, 0, 30, 30);
 					}
 					if(hitOffsetDir != 0)
 					{
@@ -493,7 +493,7 @@ public final class GameScreen extends GameScreen2 {
 					} 
 					else 
 					{
-						drawRotatedSprite(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], mapTiles[i][j]%mapCols*30, mapTiles[i][j]/mapCols*30, 30, 30, 240, 270, mapTiles[i][j]%mapCols,2);
+						drawRotatedSprite(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], mapTiles[i][j]%mapCols*30, mapTiles[i][j]/mapCols*30, 30, 30, 240, 270, mapTiles[i][j]%mapCols,2);
 					}
 				}
 			}
@@ -502,28 +502,28 @@ public final class GameScreen extends GameScreen2 {
 		{
 			if(tileHits[i][j] > 2) 
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][1]%mapCols*30, ParseTables.specialTiles[1][1]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.specialTiles[1][1]%mapCols*30, ParseTables.specialTiles[1][1]/mapCols*30, 30, 30);
 			}
 		} 
 		else if(mapTiles[i][j] == ParseTables.specialTiles[0][2]) 
 		{
 			if(tileHits[i][j] > 2) 
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][2]%mapCols*30, ParseTables.specialTiles[1][2]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.specialTiles[1][2]%mapCols*30, ParseTables.specialTiles[1][2]/mapCols*30, 30, 30);
 			}
 		} 
 		else if(mapTiles[i][j] == ParseTables.specialTiles[0][6]) 
 		{
 			if(tileHits[i][j] > 3) 
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][6]%mapCols*30, ParseTables.specialTiles[1][6]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.specialTiles[1][6]%mapCols*30, ParseTables.specialTiles[1][6]/mapCols*30, 30, 30);
 			}
 		} 
 		else if(mapTiles[i][j] == ParseTables.specialTiles[0][5]) 
 		{
 			if(tileHits[i][j] > 3) 
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][5]%mapCols*30, ParseTables.specialTiles[1][5]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.specialTiles[1][5]%mapCols*30, ParseTables.specialTiles[1][5]/mapCols*30, 30, 30);
 			}
 		} 
 		else if(mapTiles[i][j] == ParseTables.specialTiles[0][3])
@@ -546,7 +546,7 @@ public final class GameScreen extends GameScreen2 {
 			}
 			else
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][3]%mapCols*30, ParseTables.specialTiles[1][3]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.specialTiles[1][3]%mapCols*30, ParseTables.specialTiles[1][3]/mapCols*30, 30, 30);
 			}
 		}
 		else if(mapTiles[i][j] == ParseTables.specialTiles[0][4])
@@ -573,7 +573,7 @@ public final class GameScreen extends GameScreen2 {
 			}
 			else
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][4]%mapCols*30, ParseTables.specialTiles[1][4]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.specialTiles[1][4]%mapCols*30, ParseTables.specialTiles[1][4]/mapCols*30, 30, 30);
 			}
 		}
 		else if(mapTiles[i][j] == ParseTables.specialTiles[0][7]) 
@@ -600,7 +600,7 @@ public final class GameScreen extends GameScreen2 {
 			}
 			else
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][7]%mapCols*30, ParseTables.specialTiles[1][7]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.specialTiles[1][7]%mapCols*30, ParseTables.specialTiles[1][7]/mapCols*30, 30, 30);
 			}
 		}
 		else if(mapTiles[i][j] == ParseTables.specialTiles[0][8]) 
@@ -626,7 +626,7 @@ public final class GameScreen extends GameScreen2 {
 			}
 			else
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][8]%mapCols*30, ParseTables.specialTiles[1][8]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.specialTiles[1][8]%mapCols*30, ParseTables.specialTiles[1][8]/mapCols*30, 30, 30);
 			}
 		}
 		else if(mapTiles[i][j] == ParseTables.specialTiles[0][9]) 
@@ -634,7 +634,7 @@ public final class GameScreen extends GameScreen2 {
 			// This tile reads the hit count of its left neighbour, so it needs j >= 1.
 			if(tileHits[i][j-1] > 3) 
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][9]%mapCols*30, ParseTables.specialTiles[1][9]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.specialTiles[1][9]%mapCols*30, ParseTables.specialTiles[1][9]/mapCols*30, 30, 30);
 			}
 		} 
 		else if(mapTiles[i][j] == ParseTables.specialTiles[0][10]) 
@@ -658,7 +658,7 @@ public final class GameScreen extends GameScreen2 {
 			}
 			else
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][10]%mapCols*30, ParseTables.specialTiles[1][10]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.specialTiles[1][10]%mapCols*30, ParseTables.specialTiles[1][10]/mapCols*30, 30, 30);
 			}
 		}
 		else if(mapTiles[i][j] == ParseTables.specialTiles[0][11]) 
@@ -683,7 +683,7 @@ public final class GameScreen extends GameScreen2 {
 			}
 			else
 			{
-				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.specialTiles[1][11]%mapCols*30, ParseTables.specialTiles[1][11]/mapCols*30, 30, 30);
+				drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.specialTiles[1][11]%mapCols*30, ParseTables.specialTiles[1][11]/mapCols*30, 30, 30);
 			}
 		}
 		// These three table scans run for every tile, even after a special case above matched, so
@@ -694,7 +694,7 @@ public final class GameScreen extends GameScreen2 {
 			{
 				if(tileHits[i][j] > 1) 
 				{
-					drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.twoHitTiles[1][k2]%mapCols*30, ParseTables.twoHitTiles[1][k2]/mapCols*30, 30, 30);
+					drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.twoHitTiles[1][k2]%mapCols*30, ParseTables.twoHitTiles[1][k2]/mapCols*30, 30, 30);
 				}
 			}
 		}
@@ -704,7 +704,7 @@ public final class GameScreen extends GameScreen2 {
 			{
 				if(tileHits[i][j] > 1) 
 				{
-					drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.otherTwoHitTiles[1][k2]%mapCols*30, ParseTables.otherTwoHitTiles[1][k2]/mapCols*30, 30, 30);
+					drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.otherTwoHitTiles[1][k2]%mapCols*30, ParseTables.otherTwoHitTiles[1][k2]/mapCols*30, 30, 30);
 				}
 			}
 		}
@@ -714,7 +714,7 @@ public final class GameScreen extends GameScreen2 {
 			{
 				if(tileHits[i][j] > 0) 
 				{
-					drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[levelScroll], ParseTables.oneHitTiles[1][k2]%mapCols*30, ParseTables.oneHitTiles[1][k2]/mapCols*30, 30, 30);
+					drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], ParseTables.oneHitTiles[1][k2]%mapCols*30, ParseTables.oneHitTiles[1][k2]/mapCols*30, 30, 30);
 				}
 			}
 		}
@@ -1232,27 +1232,27 @@ public final class GameScreen extends GameScreen2 {
 	public final void drawSpriteText(int key, int x, int y, int anchor, Image[] image, int imageIndex, int type, Graphics g){
 		int index = key;
 		
-		short[][] string = frameHeights;
+		short[][] string = font0Texts;
 		short[] codes = ParseTables.font0Advances;
 		int keyWidth = 5;
 		int keyHeight = 12;
 		int modulo = 22;
 		if(type==0){
-			 string = frameHeights;
+			 string = font0Texts;
 			 codes = ParseTables.font0Advances;
 			 keyWidth = 5;
 			 keyHeight = 12;
 			 modulo = 22;
 		}
 		else if(type == 1){
-			 string = frameOffsets;
+			 string = font1Texts;
 			 codes = ParseTables.font1Advances;
 			 keyWidth = 9;
 			 keyHeight = 10;
 			 modulo = 15;
 	    }
 		else {
-			string = frameWidths;
+			string = font2Texts;
 			codes = ParseTables.font2Advances;
 			keyWidth = 6;
 			keyHeight = 9;

@@ -16,11 +16,11 @@ public abstract class GameScreen2 extends Canvas
 	public int gameState, subState, lastSubState;
 	public int screenWidth, screenHeight, centerX, centerY;
 	// Text ids of the soft-key labels in the lower left and right corners; 0 is no label.
-	public int cameraX, cameraY;
+	public int leftSoftKeyText, rightSoftKeyText;
 
-	// levelImages: fonts 0 and 1; splashImages: font 2, then splash frames 0 to 2; timerImages[3]:
+	// fontImages: fonts 0 and 1; splashImages: font 2, then splash frames 0 to 2; timerImages[3]:
 	// the loading timer; ingameImages: the sheets of play, null where a number is unused.
-	public Image[] levelImages = loadImages("level", 2);
+	public Image[] fontImages = loadImages("font", 2);
 	public Image[] splashImages = loadImages("splash", 4);
 	public Image[] timerImages = loadImages("timer", 4);
 	public Image[] ingameImages = loadImages("ingame", 43);
@@ -29,7 +29,7 @@ public abstract class GameScreen2 extends Canvas
 	// Texts by id, as glyph ids of ParseTables.charTable: 1 to 6 soft-key labels, 10 to 21 page
 	// titles, 60 to 64 the level tally, 66 the closing message. charCodes starts with the same
 	// characters, so one table serves fonts 0, 1 and 2.
-	public short[][] frameHeights = {
+	public short[][] font0Texts = {
 		null,
 		{25, 21},
 		{12, 11, 13, 21},
@@ -59,8 +59,8 @@ public abstract class GameScreen2 extends Canvas
 		null,
 		{17, 11, 23, 15, 37, 25, 32, 15, 28}
 	};
-	public short[][] frameOffsets = frameHeights;
-	public short[][] frameWidths = frameHeights;
+	public short[][] font1Texts = font0Texts;
+	public short[][] font2Texts = font0Texts;
 	// System-font strings: 0 to 6 main menu, 7 to 24 two lines per text page, 25 to 31 popups,
 	// 32 to 35 settings, 36 to 39 briefings by level, 40 and 41 the offer, 42 the loading caption.
 	public String[] stringTable = {
@@ -81,11 +81,11 @@ public abstract class GameScreen2 extends Canvas
 	// Corner of the level tally and of the HUD.
 	public int rightPanelX, panelLowerY, hudX, hudY;
 
-	// The map, in 30-pixel tiles: ids below 71 are overlays of sheet levelScroll over a floor of
-	// sheet levelRows, ids from 71 up cells of levelRows; mapCols cells a sheet row.
+	// The map, in 30-pixel tiles: ids below 71 are overlays of overlaySheet over a floor of
+	// tileSheet, ids from 71 up cells of tileSheet; mapCols cells a sheet row.
 	public int scrollRow, visibleRows, visibleCols, verticalOffset, mapCols = 8;
 	public int[][] mapTiles, tileHits;
-	public int levelRows = 13, levelScroll = 14;
+	public int tileSheet = 13, overlaySheet = 14;
 	public int hitOffsetDir, maxScroll, scrollOffset;
 	public EntityManager entityManager = new EntityManager();
 

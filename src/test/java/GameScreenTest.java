@@ -152,7 +152,7 @@ public class GameScreenTest
 		for(int i = 0; i < states.length; i++)
 		{
 			paint(states[i], 0);
-			assertEquals(color(s.levelImages[1]), rgb(120, 14));
+			assertEquals(color(s.fontImages[1]), rgb(120, 14));
 			assertTrue(count(0xffffff, 0, 40, 240, 32) > 0);
 			assertEquals(color(s.splashImages[1]), rgb(120, 190));
 		}
@@ -186,12 +186,12 @@ public class GameScreenTest
 	public void leaderboardDrawsTheRowsItHolds()
 	{
 		paint(18, 0);
-		assertEquals(color(s.levelImages[1]), rgb(120, 14));
+		assertEquals(color(s.fontImages[1]), rgb(120, 14));
 		assertEquals(0, rgb(21, 41));
 		m.menuScreen.scores = new int[] {500, 20};
 		paint(18, 0);
-		assertEquals(color(s.levelImages[0]), rgb(21, 41));
-		assertEquals(color(s.levelImages[0]), rgb(21, 55));
+		assertEquals(color(s.fontImages[0]), rgb(21, 41));
+		assertEquals(color(s.fontImages[0]), rgb(21, 55));
 		assertEquals(0, rgb(21, 69));
 	}
 
@@ -219,7 +219,7 @@ public class GameScreenTest
 	public void paymentScreenShowsTitleAndOffer()
 	{
 		paint(23, 0);
-		assertEquals(color(s.levelImages[1]), rgb(120, 14));
+		assertEquals(color(s.fontImages[1]), rgb(120, 14));
 		assertTrue(count(0xffffff, 0, 40, 240, 32) > 0);
 	}
 
@@ -238,9 +238,9 @@ public class GameScreenTest
 	@Test
 	public void softKeyLabelsInTheLowerCornersAndNoneForZero()
 	{
-		int font = color(s.levelImages[0]);
-		s.cameraX = 1;
-		s.cameraY = 2;
+		int font = color(s.fontImages[0]);
+		s.leftSoftKeyText = 1;
+		s.rightSoftKeyText = 2;
 		for(int state = 7; state <= 27; state++)
 		{
 			if(state == 24)
@@ -253,7 +253,7 @@ public class GameScreenTest
 		}
 		paint(5, 0);
 		assertEquals(0, rgb(5, 315));
-		s.cameraX = 0;
+		s.leftSoftKeyText = 0;
 		paint(7, 0);
 		assertEquals(0, rgb(5, 315));
 		assertEquals(font, rgb(234, 315));
@@ -262,8 +262,8 @@ public class GameScreenTest
 	@Test
 	public void labelsInPlayOnlyOnSubStates3_9_11_100()
 	{
-		int font = color(s.levelImages[0]);
-		s.cameraX = 1;
+		int font = color(s.fontImages[0]);
+		s.leftSoftKeyText = 1;
 		int[] with = {3, 9, 11, 100};
 		for(int i = 0; i < with.length; i++)
 		{
@@ -380,8 +380,8 @@ public class GameScreenTest
 	@Test
 	public void mapTilesCutTheirCellsAndSpecialTilesFollowHitsMinesAndTraps()
 	{
-		s.ingameImages[s.levelRows] = codedSheet(0x77);
-		s.ingameImages[s.levelScroll] = codedSheet(0x33);
+		s.ingameImages[s.tileSheet] = codedSheet(0x77);
+		s.ingameImages[s.overlaySheet] = codedSheet(0x33);
 		s.hudY = 290;
 		s.mapTiles[0][0] = 81;
 		s.mapTiles[0][1] = 22;
@@ -489,7 +489,7 @@ public class GameScreenTest
 	@Test
 	public void tallyValuesLineUpAfterText62()
 	{
-		int font = color(s.levelImages[0]);
+		int font = color(s.fontImages[0]);
 		s.livesLeft = 3;
 		paint(24, 9);
 		for(int row = 0; row < 5; row++)
@@ -533,7 +533,7 @@ public class GameScreenTest
 	public void messageText66IsCentred()
 	{
 		paint(24, 100);
-		assertEquals(color(s.levelImages[0]), rgb(120, 160));
+		assertEquals(color(s.fontImages[0]), rgb(120, 160));
 		assertEquals(0, rgb(120, 150));
 	}
 
@@ -560,7 +560,7 @@ public class GameScreenTest
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(log, true));
 		s.textLines = null;
-		s.cameraX = 1;
+		s.leftSoftKeyText = 1;
 		try
 		{
 			paint(24, 3);
@@ -570,6 +570,6 @@ public class GameScreenTest
 			System.setOut(out);
 		}
 		assertTrue(log.toString().contains("Exception in Game State : 3"));
-		assertEquals(color(s.levelImages[0]), rgb(5, 315));
+		assertEquals(color(s.fontImages[0]), rgb(5, 315));
 	}
 }
