@@ -199,7 +199,7 @@ public final class GameScreen extends GameScreen2 {
 	public final void paintState(Graphics g) {
 		try 
 		{
-			int x2 = 0;
+			int valueX = 0;
 			switch (subState)
 			{
 				case 1:
@@ -211,7 +211,7 @@ public final class GameScreen extends GameScreen2 {
 					break;
 					
 				case 3:
-					drawMenu(g);
+					drawIntro(g);
 					break;
 
 				case 5:
@@ -261,22 +261,22 @@ public final class GameScreen extends GameScreen2 {
 			         drawSpriteText(60, 20 +  rightPanelX, panelLowerY,  20, fontImages, 0, 0, g);
 			         // The value column starts after the width of text 62 at 5 pixels per glyph,
 			         // so all five values line up in one column.
-			         x2 =  font0Texts[62].length * 5;
-			         drawImageText(new StringBuffer().append(": ").append(levelIndex).toString(), x2 +  20 +  rightPanelX, panelLowerY,  20, fontImages, 0, 0, g);
+			         valueX =  font0Texts[62].length * 5;
+			         drawImageText(new StringBuffer().append(": ").append(levelIndex).toString(), valueX +  20 +  rightPanelX, panelLowerY,  20, fontImages, 0, 0, g);
 			         
 			         drawSpriteText(61, 20 + rightPanelX, panelLowerY + 14,  20, fontImages, 0, 0, g);
-			         drawImageText(new StringBuffer().append(": ").append(score).toString(), x2 +  20 +  rightPanelX, panelLowerY + 14,  20, fontImages, 0, 0, g);
+			         drawImageText(new StringBuffer().append(": ").append(score).toString(), valueX +  20 +  rightPanelX, panelLowerY + 14,  20, fontImages, 0, 0, g);
 			         
 			         drawSpriteText(62, 20 +  rightPanelX, panelLowerY + 28,  20, fontImages, 0, 0, g);
 			         // Ammo and remaining lives are shown as bonus points: ammo times 100 and one
 			         // point per life beyond the first, 1000 each; e.g. livesLeft 3 shows 2000.
-			         drawImageText(new StringBuffer().append(": ").append(ammo * 100).toString(), x2 +  20 +  rightPanelX, panelLowerY + 28,  20, fontImages, 0, 0, g);
+			         drawImageText(new StringBuffer().append(": ").append(ammo * 100).toString(), valueX +  20 +  rightPanelX, panelLowerY + 28,  20, fontImages, 0, 0, g);
 			         
 			         drawSpriteText(63, 20 +  rightPanelX, panelLowerY + 42,  20, fontImages, 0, 0, g);
-			         drawImageText(new StringBuffer().append(": ").append((livesLeft - 1) * 10 * 100).toString(), x2 +  20 +  rightPanelX, panelLowerY + 42,  20, fontImages, 0, 0, g);
+			         drawImageText(new StringBuffer().append(": ").append((livesLeft - 1) * 10 * 100).toString(), valueX +  20 +  rightPanelX, panelLowerY + 42,  20, fontImages, 0, 0, g);
 			         
 			         drawSpriteText(64, 20 +  rightPanelX, panelLowerY + 56,  20, fontImages, 0, 0, g);
-			         drawImageText(new StringBuffer().append(": ").append(totalScore).toString(), x2 +  20 +  rightPanelX, panelLowerY + 56,  20, fontImages, 0, 0, g);
+			         drawImageText(new StringBuffer().append(": ").append(totalScore).toString(), valueX +  20 +  rightPanelX, panelLowerY + 56,  20, fontImages, 0, 0, g);
 					break;
 
 				case 10:
@@ -360,7 +360,7 @@ public final class GameScreen extends GameScreen2 {
 		
 	}
 	
-	private void drawMenu(Graphics g)
+	private void drawIntro(Graphics g)
 	{
 		int i = 0;
 		fillBackground(g, 0);
