@@ -487,13 +487,13 @@ public final class GameScreen extends GameScreen2 {
 					}
 					if(hitOffsetDir != 0)
 					{
-						// Transform 2 is Sprite.TRANS_MIRROR, so the frame is flipped horizontally
+						// Sprite.TRANS_MIRROR flips the frame horizontally
 						// for tiles right of the screen centre.
-						drawRotatedSprite(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[11], (hitOffsetDir-1)*30, 0, 30, 30, 60, 30, hitOffsetDir-1, 2);
+						drawRotatedSprite(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[11], (hitOffsetDir-1)*30, 0, 30, 30, 60, 30, hitOffsetDir-1, Sprite.TRANS_MIRROR);
 					} 
 					else 
 					{
-						drawRotatedSprite(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], mapTiles[i][j]%mapCols*30, mapTiles[i][j]/mapCols*30, 30, 30, 240, 270, mapTiles[i][j]%mapCols,2);
+						drawRotatedSprite(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[overlaySheet], mapTiles[i][j]%mapCols*30, mapTiles[i][j]/mapCols*30, 30, 30, 240, 270, mapTiles[i][j]%mapCols, Sprite.TRANS_MIRROR);
 					}
 				}
 			}
@@ -723,8 +723,7 @@ public final class GameScreen extends GameScreen2 {
 
 	private void drawPlayer (Graphics g)
 	{
-		 // Anchor 12+8 is TOP|LEFT.
-		 g.drawImage(ingameImages[2], (playerX + playerWidth), playerY + 26, 12+8);
+		 g.drawImage(ingameImages[2], (playerX + playerWidth), playerY + 26, Graphics.TOP | Graphics.LEFT);
         if (!needsReset)
         {
             // blinkOn turns the player off on alternate frames while needsReset is false.
@@ -1013,7 +1012,7 @@ public final class GameScreen extends GameScreen2 {
 		{
 			Mine door = (Mine)help1.next;
 			help1 = help1.next;
-			g.drawImage(ingameImages[6], door.x, door.y, 12+8);
+			g.drawImage(ingameImages[6], door.x, door.y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 	
@@ -1025,7 +1024,7 @@ public final class GameScreen extends GameScreen2 {
 		{
 			Trap door = (Trap)help1.next;
 			help1 = help1.next;
-			g.drawImage(ingameImages[6], door.x, door.y, 12+8);
+			g.drawImage(ingameImages[6], door.x, door.y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
@@ -1036,7 +1035,7 @@ public final class GameScreen extends GameScreen2 {
 		{
 			Key key = (Key)n.next;
 			n = n.next;
-			g.drawImage(ingameImages[20], key.x, key.y, 12+8);
+			g.drawImage(ingameImages[20], key.x, key.y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 	private void drawBeams(Graphics g, int beamIndex) 
@@ -1199,10 +1198,10 @@ public final class GameScreen extends GameScreen2 {
 	public final void drawImageClip(Graphics g, int x, int y, Image image, int sx, int sy, int w, int h)
 	{
 		g.setClip(x, y, w, h);
-		// The image is drawn shifted left and up by (sx, sy) with TOP|LEFT (12+8 = 20) while the
+		// The image is drawn shifted left and up by (sx, sy) with TOP|LEFT while the
 		// clip is the w x h target box, so only that source cell shows; e.g. sx=60, sy=0, w=h=30
 		// shows the third 30-pixel cell of the top row.
-		g.drawImage(image, x-(int)sx, y-(int)sy, 12+8);
+		g.drawImage(image, x-(int)sx, y-(int)sy, Graphics.TOP | Graphics.LEFT);
 		// The clip is restored to the full screen so later drawing calls outside this helper are
 		// not cut to the last cell.
 		g.setClip(0, 0, screenWidth, screenHeight);
@@ -1215,13 +1214,13 @@ public final class GameScreen extends GameScreen2 {
 		sprite = null;
 		sprite = new Sprite(image);
 		sprite.setTransform(transform);
-		if(transform == 2)
+		if(transform == Sprite.TRANS_MIRROR)
 		{
 			// For a mirrored frame the sprite is placed so that frame num, counted from the right
 			// of a cx-wide image, lands at x; e.g. cx=60, sx=30, w=30, num=1 gives x-60+30+30 = x.
 			sprite.setPosition(x-(int)cx + num*w + w, y-(int)sy);
 		}
-		else if(transform == 1)
+		else if(transform == Sprite.TRANS_MIRROR_ROT180)
 		{
 			sprite.setPosition(x-(int)sx , y-(int)cy+ num*h + h);
 		}
@@ -1302,7 +1301,7 @@ public final class GameScreen extends GameScreen2 {
 			g.setClip(x, y, keyWidth, keyHeight);
 			// Glyph id picks a keyWidth x keyHeight cell in a grid of modulo columns, while the
 			// pen moves by the glyph's own advance, which can be narrower than the cell.
-			g.drawImage(image[imageIndex], x - (id%modulo)*keyWidth, y - (id/modulo)*keyHeight, 12+8);
+			g.drawImage(image[imageIndex], x - (id%modulo)*keyWidth, y - (id/modulo)*keyHeight, Graphics.TOP | Graphics.LEFT);
 			x+=codes[id];
 		}
 		g.setClip(0, 0, screenWidth, screenHeight);
@@ -1396,7 +1395,7 @@ public final class GameScreen extends GameScreen2 {
 				if(chars[i] == symbols[j]){
 					short id = j;
 					g.setClip(x, y, keyWidth, keyHeight);
-					g.drawImage(image[imageIndex], x - (id%modulo)*keyWidth, y - (id/modulo)*keyHeight, 12+8);
+					g.drawImage(image[imageIndex], x - (id%modulo)*keyWidth, y - (id/modulo)*keyHeight, Graphics.TOP | Graphics.LEFT);
 					x+=codes[id];
 					break;
 				}
