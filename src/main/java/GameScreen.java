@@ -793,7 +793,7 @@ public final class GameScreen extends GameScreen2 {
 		
 		drawImageText(new StringBuffer().append(scoreText).append(score).toString(), hudX + 10, hudY + 8, 20, splashImages, 0, 2, g);
 		drawImageClip(g, hudX + 10 + 50, hudY, ingameImages[10], 0, 0, 30, 71);
-		drawImageText(new StringBuffer().append("").append(livesLeft-1).toString(), hudX + 10 + 50 + 14, hudY + 8, 20, splashImages, 0, 2, g);
+		drawImageText(new StringBuffer().append(livesLeft-1).toString(), hudX + 10 + 50 + 14, hudY + 8, 20, splashImages, 0, 2, g);
 		
 	
 		g.setColor(0x00ff00);
@@ -1128,7 +1128,7 @@ public final class GameScreen extends GameScreen2 {
 			n = n.next;
 			if(bullet.state == 1)
 			{
-				drawImageClip(g, bullet.x, bullet.y, ingameImages[7], bullet.frame*16, 0, 16, (16));
+				drawImageClip(g, bullet.x, bullet.y, ingameImages[7], bullet.frame*16, 0, 16, 16);
 			}
 			else if(bullet.state == 2)
 			{
@@ -1201,7 +1201,7 @@ public final class GameScreen extends GameScreen2 {
 		// The image is drawn shifted left and up by (sx, sy) with TOP|LEFT while the
 		// clip is the w x h target box, so only that source cell shows; e.g. sx=60, sy=0, w=h=30
 		// shows the third 30-pixel cell of the top row.
-		g.drawImage(image, x-(int)sx, y-(int)sy, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(image, x-sx, y-sy, Graphics.TOP | Graphics.LEFT);
 		// The clip is restored to the full screen so later drawing calls outside this helper are
 		// not cut to the last cell.
 		g.setClip(0, 0, screenWidth, screenHeight);
@@ -1211,25 +1211,23 @@ public final class GameScreen extends GameScreen2 {
 	{
 		g.setClip(x, y, w, h);
 		// A new Sprite is built on each call, so this helper allocates every time it is used.
-		sprite = null;
 		sprite = new Sprite(image);
 		sprite.setTransform(transform);
 		if(transform == Sprite.TRANS_MIRROR)
 		{
 			// For a mirrored frame the sprite is placed so that frame num, counted from the right
 			// of a cx-wide image, lands at x; e.g. cx=60, sx=30, w=30, num=1 gives x-60+30+30 = x.
-			sprite.setPosition(x-(int)cx + num*w + w, y-(int)sy);
+			sprite.setPosition(x-cx + num*w + w, y-sy);
 		}
 		else if(transform == Sprite.TRANS_MIRROR_ROT180)
 		{
-			sprite.setPosition(x-(int)sx , y-(int)cy+ num*h + h);
+			sprite.setPosition(x-sx , y-cy+ num*h + h);
 		}
 		sprite.paint(g);
 		g.setClip(0, 0, screenWidth, screenHeight);
 	}
 	
 	public final void drawSpriteText(int key, int x, int y, int anchor, Image[] image, int imageIndex, int type, Graphics g){
-		int index = key;
 		
 		short[][] string = font0Texts;
 		short[] codes = ParseTables.font0Advances;
@@ -1262,7 +1260,7 @@ public final class GameScreen extends GameScreen2 {
 		// Total width is summed first from per-glyph advances so anchors can centre or
 		// right-align; string[key] must exist.
 		for(int i = 0; i<string[key].length;i++){
-			totalWidth += codes[string[index][i]];
+			totalWidth += codes[string[key][i]];
 		}
 		
 		// Anchors follow the Graphics bit values: 3 is centre, 6 is left with vertical centre, 17
@@ -1297,7 +1295,7 @@ public final class GameScreen extends GameScreen2 {
 		}
 		
 		for(int i = 0; i<string[key].length;i++){
-			short id = string[index][i];
+			short id = string[key][i];
 			g.setClip(x, y, keyWidth, keyHeight);
 			// Glyph id picks a keyWidth x keyHeight cell in a grid of modulo columns, while the
 			// pen moves by the glyph's own advance, which can be narrower than the cell.
@@ -1393,10 +1391,9 @@ public final class GameScreen extends GameScreen2 {
 			// table length per call.
 			for(short j = 0; j < limit; j++){
 				if(chars[i] == symbols[j]){
-					short id = j;
 					g.setClip(x, y, keyWidth, keyHeight);
-					g.drawImage(image[imageIndex], x - (id%modulo)*keyWidth, y - (id/modulo)*keyHeight, Graphics.TOP | Graphics.LEFT);
-					x+=codes[id];
+					g.drawImage(image[imageIndex], x - (j%modulo)*keyWidth, y - (j/modulo)*keyHeight, Graphics.TOP | Graphics.LEFT);
+					x+=codes[j];
 					break;
 				}
 			}
