@@ -49,7 +49,7 @@ public class MenuScreen
 	void drawPage(Graphics g, int title, int first, int count)
 	{
 		drawFrame(g, 0, 0);
-		screen.drawSpriteText(title, screen.centerX, 10, 17, screen.fontImages, 1, 1, g);
+		screen.drawSpriteText(title, screen.centerX, 10, Graphics.TOP | Graphics.HCENTER, screen.fontImages, 1, 1, g);
 		g.setColor(0xffffff);
 		for(int i = 0; i < count; i++)
 		{
@@ -124,7 +124,7 @@ public class MenuScreen
 		drawPage(g, 14, 0, 0);
 		for(int i = 0; i < scores.length; i++)
 		{
-			screen.drawImageText(new StringBuffer().append(i + 1).append(": ").append(scores[i]).toString(), 20, 40 + i*14, 20, screen.fontImages, 0, 0, g);
+			screen.drawImageText(new StringBuffer().append(i + 1).append(": ").append(scores[i]).toString(), 20, 40 + i*14, Graphics.TOP | Graphics.LEFT, screen.fontImages, 0, 0, g);
 		}
 	}
 
