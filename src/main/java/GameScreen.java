@@ -476,14 +476,14 @@ public final class GameScreen extends GameScreen2 {
 					}
 					else
 					{
-						int tempInt = 2;
+						int floorCell = 2;
 						// On level 3 the floor cell under this tile depends on the scroll
 						// position: cell 0 inside two bands of screen heights, cell 2 elsewhere.
 						if((maxScroll+scrollOffset >= 10*screenHeight && maxScroll+scrollOffset <= 15*screenHeight) || (maxScroll+scrollOffset >= 28*screenHeight && maxScroll+scrollOffset <= 39*screenHeight))
 						{
-							tempInt = 0;
+							floorCell = 0;
 						}
-						drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[tileSheet], tempInt*30, 0, 30, 30);
+						drawImageClip(g, j*30, ((i - scrollRow)*30)+verticalOffset, ingameImages[tileSheet], floorCell*30, 0, 30, 30);
 					}
 					if(hitOffsetDir != 0)
 					{
@@ -1006,24 +1006,24 @@ public final class GameScreen extends GameScreen2 {
 	
 	private void drawDoors(Graphics g)
 	{
-		Node help1 = entityManager.lists[4];
+		Node n = entityManager.lists[4];
 		g.setColor(0xff0000);
-		while(help1.next != null)
+		while(n.next != null)
 		{
-			Mine door = (Mine)help1.next;
-			help1 = help1.next;
+			Mine door = (Mine)n.next;
+			n = n.next;
 			g.drawImage(ingameImages[6], door.x, door.y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 	
 	private void drawExits(Graphics g)
 	{
-		Node help1 = entityManager.lists[9];
+		Node n = entityManager.lists[9];
 		g.setColor(0xff0000);
-		while(help1.next != null)
+		while(n.next != null)
 		{
-			Trap door = (Trap)help1.next;
-			help1 = help1.next;
+			Trap door = (Trap)n.next;
+			n = n.next;
 			g.drawImage(ingameImages[6], door.x, door.y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
